@@ -1,0 +1,18 @@
+/** Stand-in for Fabric API's Event: listeners registered in order. */
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Event<T> {
+    private final List<T> listeners = new ArrayList<>();
+
+    public void register(T listener) {
+        listeners.add(listener);
+    }
+
+    /** Host side: the listeners to call. */
+    public List<T> listeners() {
+        return listeners;
+    }
+}

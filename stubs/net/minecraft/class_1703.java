@@ -1,0 +1,18 @@
+/** Stand-in for Minecraft 1.21.5's ScreenHandler (intermediary class_1703). */
+package net.minecraft;
+
+public abstract class class_1703 {
+    private final int syncId;
+
+    protected class_1703(Object type, int syncId) {
+        this.syncId = syncId;
+    }
+
+    public int syncId() {
+        return syncId;
+    }
+
+    public abstract class_1799 method_7601(class_1657 player, int slot);
+
+    public abstract boolean method_7597(class_1657 player);
+}

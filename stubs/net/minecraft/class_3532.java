@@ -1,0 +1,11 @@
+/** Stand-in for Minecraft 1.21.5's MathHelper (intermediary class_3532). */
+package net.minecraft;
+
+public final class class_3532 {
+    private class_3532() {
+    }
+
+    public static double method_15349(double y, double x) {
+        return Math.atan2(y, x);
+    }
+}

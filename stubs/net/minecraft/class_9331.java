@@ -1,0 +1,5 @@
+/** Stand-in for Minecraft 1.21.5's ComponentType (intermediary class_9331): the key of one kind of stack data. */
+package net.minecraft;
+
+public final class class_9331<T> {
+}
