@@ -46,12 +46,12 @@ public class CastlevaniaWeaponryClient implements ClientModInitializer {
                 "category.castlevania-weaponry-vcf2qopn"
         ));
 
-        // Uses the same default key as the whip mode key. The held item decides which one acts,
-        // and the whip check comes first.
+        // Has a default key of its own: a key press reaches only one binding, so sharing H would
+        // leave the whip mode key dead.
         combatCrossGrappleKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.castlevania-weaponry-vcf2qopn.combat_cross_grapple",
                 class_3675.class_307.field_1668,
-                GLFW.GLFW_KEY_H,
+                GLFW.GLFW_KEY_G,
                 "category.castlevania-weaponry-vcf2qopn"
         ));
 
