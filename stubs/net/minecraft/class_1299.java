@@ -3,9 +3,9 @@ package net.minecraft;
 
 public class class_1299<T extends class_1297> {
     public static final class_1299<class_1657> PLAYER =
-            new class_1299<>((type, world) -> new class_1657(world), 0.6F, 1.8F, null);
+            new class_1299<>((type, world) -> new class_1657(world), 0.6F, 1.8F);
     public static final class_1299<class_1542> ITEM =
-            new class_1299<>((type, world) -> new class_1542(world, 0.0D, 0.0D, 0.0D, class_1799.field_8037), 0.25F, 0.25F, null);
+            new class_1299<>((type, world) -> new class_1542(world, 0.0D, 0.0D, 0.0D, class_1799.field_8037), 0.25F, 0.25F);
 
     // The vanilla monsters the mod names; each is a plain hostile mob of zombie size.
     public static final class_1299<class_1588> field_6107 = monster();
@@ -29,17 +29,15 @@ public class class_1299<T extends class_1297> {
     private final class_4049<T> factory;
     private final float width;
     private final float height;
-    private final class_5321<class_1299<?>> key;
 
-    private class_1299(class_4049<T> factory, float width, float height, class_5321<class_1299<?>> key) {
+    private class_1299(class_4049<T> factory, float width, float height) {
         this.factory = factory;
         this.width = width;
         this.height = height;
-        this.key = key;
     }
 
     private static class_1299<class_1588> monster() {
-        return new class_1299<>(class_1588::new, 0.6F, 1.95F, null);
+        return new class_1299<>(class_1588::new, 0.6F, 1.95F);
     }
 
     /** Host side: a new entity of this kind in the world, not yet spawned. */
@@ -53,10 +51,6 @@ public class class_1299<T extends class_1297> {
 
     public float height() {
         return height;
-    }
-
-    public class_5321<class_1299<?>> key() {
-        return key;
     }
 
     /**
@@ -89,7 +83,7 @@ public class class_1299<T extends class_1297> {
         }
 
         public class_1299<T> method_5905(class_5321<class_1299<?>> key) {
-            return new class_1299<>(factory, width, height, key);
+            return new class_1299<>(factory, width, height);
         }
     }
 }

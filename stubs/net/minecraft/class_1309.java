@@ -11,7 +11,6 @@ public class class_1309 extends class_1297 {
     public int field_6235;
 
     private float health = MAX_HEALTH;
-    private class_1282 lastDamageSource;
     private final Map<class_1294, class_1293> effects = new LinkedHashMap<>();
     private class_1799 activeStack = class_1799.field_8037;
     private int useTicksLeft;
@@ -27,7 +26,6 @@ public class class_1309 extends class_1297 {
         }
         health = Math.max(0.0F, health - amount);
         field_6235 = 10;
-        lastDamageSource = source;
         return true;
     }
 
@@ -50,10 +48,6 @@ public class class_1309 extends class_1297 {
 
     public void method_6025(float amount) {
         health = Math.min(MAX_HEALTH, health + amount);
-    }
-
-    public class_1282 getLastDamageSource() {
-        return lastDamageSource;
     }
 
     public boolean method_6092(class_1293 effect) {

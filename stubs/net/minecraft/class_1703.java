@@ -2,14 +2,7 @@
 package net.minecraft;
 
 public abstract class class_1703 {
-    private final int syncId;
-
     protected class_1703(Object type, int syncId) {
-        this.syncId = syncId;
-    }
-
-    public int syncId() {
-        return syncId;
     }
 
     public abstract class_1799 method_7601(class_1657 player, int slot);

@@ -9,12 +9,10 @@ public abstract class class_437 {
     public int field_22790;
     protected class_327 field_22793;
 
-    private final class_2561 title;
     private final List<class_4185> children = new ArrayList<>();
     private class_310 client;
 
     protected class_437(class_2561 title) {
-        this.title = title;
     }
 
     /** Host side: lays the screen out for the client's window, then runs its init. */
@@ -43,10 +41,6 @@ public abstract class class_437 {
         for (class_4185 child : children) {
             child.render(context);
         }
-    }
-
-    public class_2561 title() {
-        return title;
     }
 
     public List<class_4185> children() {

@@ -5,15 +5,8 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     protected int field_2792 = 176;
     protected int field_2779 = 166;
 
-    private final T handler;
-
     protected class_465(T handler, class_1661 inventory, class_2561 title) {
         super(title);
-        this.handler = handler;
-    }
-
-    public T handler() {
-        return handler;
     }
 
     protected abstract void method_2389(class_332 context, float delta, int mouseX, int mouseY);
