@@ -49,7 +49,6 @@ public class CrossProjectileEntity extends class_3857 {
         super(CastlevaniaWeaponry.CROSS_PROJECTILE_ENTITY_TYPE, owner, world, stack);
         this.method_5875(true);
         this.ownerUuid = owner.method_5667();
-        this.startPos = owner.method_19538();
     }
 
     @Override
@@ -59,13 +58,13 @@ public class CrossProjectileEntity extends class_3857 {
 
     @Override
     public void method_5773() {
-        super.method_5773();
-
-        // The world-type constructor never sets startPos, so the first tick takes the current
-        // position as the origin for the range check.
+        // The first tick, before the first move, takes the current position as the origin for the
+        // range check, so the range counts from where the cross was thrown.
         if (this.startPos == null) {
             this.startPos = this.method_19538();
         }
+
+        super.method_5773();
 
         // Spin the cross while it flies
         this.method_36456(this.method_36454() + 25.0f);

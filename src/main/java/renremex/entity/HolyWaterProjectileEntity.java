@@ -21,7 +21,7 @@ import net.minecraft.class_3966;
 import net.minecraft.class_5354;
 
 /**
- * Thrown flask that splashes on impact, giving weakness and fire to eligible living entities
+ * Thrown flask that splashes on impact, giving slowness and fire to eligible living entities
  * nearby.
  */
 public class HolyWaterProjectileEntity extends class_3857 {
@@ -70,6 +70,8 @@ public class HolyWaterProjectileEntity extends class_3857 {
             return;
         }
 
+        // Hands an entity hit on to method_7454 first.
+        super.method_7488(hitResult);
         if (this.method_37908() instanceof class_3218 serverWorld) {
             applySplashEffects(serverWorld);
             spawnImpactParticles(serverWorld);
