@@ -8,7 +8,7 @@ public class class_9129 {
     private final ByteArrayOutputStream written = new ByteArrayOutputStream();
     private int readIndex;
 
-    public void writeByte(int value) {
+    public void writeByte(byte value) {
         written.write(value);
     }
 
@@ -19,8 +19,8 @@ public class class_9129 {
     /** Length in two bytes, then UTF-8. */
     public void writeString(String value) {
         byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
-        writeByte(bytes.length >> 8);
-        writeByte(bytes.length);
+        writeByte((byte) (bytes.length >> 8));
+        writeByte((byte) bytes.length);
         written.writeBytes(bytes);
     }
 
