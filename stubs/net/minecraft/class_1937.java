@@ -48,7 +48,7 @@ public abstract class class_1937 {
         double closestDistance = Double.MAX_VALUE;
         for (class_2338 pos : blocksAround(new class_238(start.field_1352, start.field_1351, start.field_1350,
                 end.field_1352, end.field_1351, end.field_1350))) {
-            var hit = new class_238(pos.x(), pos.y(), pos.z(), pos.x() + 1, pos.y() + 1, pos.z() + 1).raycast(start, end);
+            var hit = cube(pos).raycast(start, end);
             if (hit.isPresent() && start.method_1022(hit.get()) < closestDistance) {
                 closestDistance = start.method_1022(hit.get());
                 closest = new class_3965(hit.get(), pos, class_239.class_240.field_1332);
@@ -60,11 +60,15 @@ public abstract class class_1937 {
     /** True when no block overlaps the box. */
     public boolean method_8587(class_1297 entity, class_238 box) {
         for (class_2338 pos : blocksAround(box)) {
-            if (new class_238(pos.x(), pos.y(), pos.z(), pos.x() + 1, pos.y() + 1, pos.z() + 1).intersects(box)) {
+            if (cube(pos).intersects(box)) {
                 return false;
             }
         }
         return true;
+    }
+
+    private static class_238 cube(class_2338 pos) {
+        return new class_238(pos.x(), pos.y(), pos.z(), pos.x() + 1, pos.y() + 1, pos.z() + 1);
     }
 
     /** The set blocks in the grid cells that the box touches. */
