@@ -42,19 +42,17 @@ public class class_238 {
     }
 
     /**
-     * Host side: the point where the segment from-to enters the box from outside; empty when it
-     * misses, only grazes a face, or starts inside.
+     * Host side: the point where the segment from-to enters the box after its start; empty when it
+     * misses, only grazes a face, or starts on the face it would enter or inside.
      */
     public Optional<class_243> raycast(class_243 from, class_243 to) {
         double[] lo = {minX, minY, minZ};
         double[] hi = {maxX, maxY, maxZ};
         double[] start = {from.field_1352, from.field_1351, from.field_1350};
         double[] delta = {to.field_1352 - from.field_1352, to.field_1351 - from.field_1351, to.field_1350 - from.field_1350};
-        boolean inside = true;
         double enter = 0.0D;
         double exit = 1.0D;
         for (int i = 0; i < 3; i++) {
-            inside &= start[i] > lo[i] && start[i] < hi[i];
             if (delta[i] == 0.0D) {
                 if (start[i] <= lo[i] || start[i] >= hi[i]) {
                     return Optional.empty();
@@ -66,7 +64,7 @@ public class class_238 {
             enter = Math.max(enter, Math.min(t1, t2));
             exit = Math.min(exit, Math.max(t1, t2));
         }
-        if (inside || enter >= exit) {
+        if (enter <= 0.0D || enter >= exit) {
             return Optional.empty();
         }
         return Optional.of(new class_243(start[0] + delta[0] * enter, start[1] + delta[1] * enter, start[2] + delta[2] * enter));

@@ -48,8 +48,9 @@ class ProjectileJobsTest {
     }
 
     @Test
-    void crossIsThrownOutSixBlocksHoversTwelveTicksAndComesBackToTheOwner() {
+    void crossIsThrownOutSixBlocksThroughAMobHoversTwelveTicksAndComesBackToTheOwner() {
         Game game = holding(CastlevaniaWeaponry.CROSS_ITEM);
+        class_1309 zombie = spawn(game, class_1299.field_6051, 0.5D, 64.0D, 3.5D);
         game.player.use();
         assertTrue(game.player.method_6047().isEmpty());
         CrossProjectileEntity cross = one(game, CrossProjectileEntity.class);
@@ -61,12 +62,13 @@ class ProjectileJobsTest {
         assertNotEquals(path.get(out).toString(), path.get(out + 14).toString());
         assertTrue(cross.isRemoved() && cross.method_19538().method_1022(game.player.method_33571()) < 1.3D);
         assertTrue(game.player.method_6047().method_31574(CastlevaniaWeaponry.CROSS_ITEM));
+        assertTrue(zombie.method_5805() && zombie.method_6032() < 20.0F, "hurt on the way, alive: " + zombie.method_6032());
     }
 
     @Test
     void crossHurtsWhatItTouchesButTheOwnerTurnsAtABlockDropsWhenFullAndTurnsSixBlocksFromTheThrowPoint() {
         Game game = holding(CastlevaniaWeaponry.CROSS_ITEM);
-        class_1309 zombie = spawn(game, class_1299.field_6051, 1.25D, 64.0D, 6.94D);
+        class_1309 zombie = spawn(game, class_1299.field_6051, 0.5D, 64.0D, 6.94D);
         class_1309 beast = spawn(game, BEAST, -0.3D, 65.0D, 6.94D);
         game.player.use();
         for (int slot = 0; slot < 36; slot++) {
