@@ -8,6 +8,8 @@ public abstract class class_1297 {
     /** Velocity changed this tick, so it must reach the client. */
     public boolean field_6037;
     public double field_6017;
+    /** Ticks left of the damage cooldown; the stand-in keeps none, so only the mod writes it. */
+    public int field_6008;
 
     private final class_1299<?> type;
     private final class_1937 world;

@@ -177,6 +177,8 @@ public class CrissaegrimItem extends class_1792 {
         if (entityHitResult != null) {
             class_1297 target = entityHitResult.method_17782();
             class_1282 source = player.method_48923().method_48802(player);
+            // Clears the damage cooldown the last hit set, so each hit of the barrage lands.
+            target.field_6008 = 0;
             target.method_64397(world, source, BARRAGE_DAMAGE);
         }
     }

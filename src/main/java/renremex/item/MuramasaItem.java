@@ -59,6 +59,8 @@ public class MuramasaItem extends class_1792 {
         // Skip the bonus hit if the target is already dead.
         if (bonus > 0f && !target.method_29504()) {
             class_1282 typeless = player.method_48923().method_48802(player);
+            // Clears the damage cooldown the sword hit just set, so the whole bonus lands.
+            target.field_6008 = 0;
             target.method_64397(world, typeless, bonus);
         }
 
