@@ -54,7 +54,7 @@ public class CastlevaniaWeaponry implements ModInitializer {
     public static final String MOD_ID = "castlevania-weaponry-vcf2qopn";
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
-    public static class_1792 CastlevaniaWeaponry_ITEM;
+    public static class_1792 CASTLEVANIA_WEAPONRY_ITEM;
     public static class_1792 VAMPIRE_KILLER_ITEM;
     public static class_1792 MORNING_STAR_ITEM;
     public static class_1792 HUNTER_WHIP_ITEM;
@@ -89,7 +89,7 @@ public class CastlevaniaWeaponry implements ModInitializer {
         // Each item follows the same pattern: build an id in MOD_ID, wrap it in an item registry
         // key, and register with a max stack size of 1. The key must be on the settings before the
         // item is constructed.
-        CastlevaniaWeaponry_ITEM = registerItem(itemKey,
+        CASTLEVANIA_WEAPONRY_ITEM = registerItem(itemKey,
                 settings -> new CastlevaniaWeaponryItem(settings),
                 new class_1792.class_1793().method_63686(itemKey).method_7889(1));
 
@@ -245,7 +245,7 @@ public class CastlevaniaWeaponry implements ModInitializer {
 
         // Add items to creative menu
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202).register(entries -> {
-            entries.method_45421(CastlevaniaWeaponry_ITEM);
+            entries.method_45421(CASTLEVANIA_WEAPONRY_ITEM);
             entries.method_45421(VAMPIRE_KILLER_ITEM);
             entries.method_45421(MORNING_STAR_ITEM);
             entries.method_45421(HUNTER_WHIP_ITEM);

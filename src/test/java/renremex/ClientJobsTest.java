@@ -137,7 +137,7 @@ class ClientJobsTest {
 
     @Test
     void weaponTooltipsResolveToEnglishInTheirColours() {
-        List<class_1792> weapons = List.of(CastlevaniaWeaponry.CastlevaniaWeaponry_ITEM,
+        List<class_1792> weapons = List.of(CastlevaniaWeaponry.CASTLEVANIA_WEAPONRY_ITEM,
                 CastlevaniaWeaponry.VAMPIRE_KILLER_ITEM, CastlevaniaWeaponry.MORNING_STAR_ITEM,
                 CastlevaniaWeaponry.HUNTER_WHIP_ITEM, CastlevaniaWeaponry.COMBAT_CROSS_ITEM,
                 CastlevaniaWeaponry.CRISSAEGRIM_ITEM, CastlevaniaWeaponry.ALUCARD_SWORD_ITEM,

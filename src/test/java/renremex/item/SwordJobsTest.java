@@ -172,7 +172,7 @@ class SwordJobsTest {
 
     @Test
     void meleeHitsForOnePlusMaterialBonusPlusSwordDamage() {
-        Map.of(CastlevaniaWeaponry.CastlevaniaWeaponry_ITEM, 3.0F, CastlevaniaWeaponry.VAMPIRE_KILLER_ITEM, 3.0F,
+        Map.of(CastlevaniaWeaponry.CASTLEVANIA_WEAPONRY_ITEM, 3.0F, CastlevaniaWeaponry.VAMPIRE_KILLER_ITEM, 3.0F,
                 CastlevaniaWeaponry.MORNING_STAR_ITEM, 3.0F, CastlevaniaWeaponry.HUNTER_WHIP_ITEM, 3.0F,
                 CastlevaniaWeaponry.COMBAT_CROSS_ITEM, 3.0F, CastlevaniaWeaponry.CRISSAEGRIM_ITEM, 3.0F,
                 CastlevaniaWeaponry.ALUCARD_SWORD_ITEM, 4.0F, CastlevaniaWeaponry.CLAIMH_SOLAIS_ITEM, 7.0F,

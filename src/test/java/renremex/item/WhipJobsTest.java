@@ -37,7 +37,7 @@ class WhipJobsTest {
 
     @Test
     void leatherWhipLashesForFourQuickOrSixHeldWithinSixBlocks() {
-        assertLash(CastlevaniaWeaponry.CastlevaniaWeaponry_ITEM, ZOMBIE, 6.0D, 4.0F, 6.0F);
+        assertLash(CastlevaniaWeaponry.CASTLEVANIA_WEAPONRY_ITEM, ZOMBIE, 6.0D, 4.0F, 6.0F);
     }
 
     @Test
@@ -63,7 +63,7 @@ class WhipJobsTest {
 
     @Test
     void aLashStopsAtItsRangeAtABlockAndAtTheFirstMob() {
-        Map.of(CastlevaniaWeaponry.CastlevaniaWeaponry_ITEM, 6.0D, CastlevaniaWeaponry.VAMPIRE_KILLER_ITEM, 7.0D,
+        Map.of(CastlevaniaWeaponry.CASTLEVANIA_WEAPONRY_ITEM, 6.0D, CastlevaniaWeaponry.VAMPIRE_KILLER_ITEM, 7.0D,
                 CastlevaniaWeaponry.MORNING_STAR_ITEM, 8.0D, CastlevaniaWeaponry.HUNTER_WHIP_ITEM, 7.0D,
                 CastlevaniaWeaponry.COMBAT_CROSS_ITEM, 8.0D).forEach((item, range) -> {
                     Game beyond = holding(item);
