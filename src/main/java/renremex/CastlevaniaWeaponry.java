@@ -220,7 +220,7 @@ public class CastlevaniaWeaponry implements ModInitializer {
                             // Reads the stack's custom data, with an empty default when none
                             // exists, works on a copy, sets the mode string, and writes the whole
                             // component back so the stack sees the change.
-                            var nbt = ((class_9279) stack.method_58695(class_9334.field_49628, class_9279.field_49302)).method_57461();
+                            var nbt = stack.method_58695(class_9334.field_49628, class_9279.field_49302).method_57461();
                             nbt.method_10582("HunterWhipMode", payload.mode());
                             stack.method_57379(class_9334.field_49628, class_9279.method_57456(nbt));
                         }

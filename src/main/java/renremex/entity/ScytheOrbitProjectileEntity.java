@@ -143,8 +143,7 @@ public class ScytheOrbitProjectileEntity extends class_3857 {
             return null;
         }
 
-        class_1657 owner = serverWorld.method_18470(this.ownerUuid);
-        return owner;
+        return serverWorld.method_18470(this.ownerUuid);
     }
 
     private void damageEntitiesInContact(class_1309 owner) {

@@ -272,7 +272,7 @@ public class HunterWhipItem extends class_1792 {
         class_243 center = player.method_19538().method_1031(0.0D, player.method_17682() * 0.7D, 0.0D);
 
         for (int i = 0; i < PARTICLE_POINTS; i++) {
-            double angle = angleOffset + (Math.PI * 2.0D * (double) i / PARTICLE_POINTS);
+            double angle = angleOffset + (Math.PI * 2.0D * i / PARTICLE_POINTS);
             double x = center.field_1352 + Math.cos(angle) * PARTICLE_RING_RADIUS;
             double z = center.field_1350 + Math.sin(angle) * PARTICLE_RING_RADIUS;
             world.method_65096(class_2398.field_11205, x, center.field_1351, z, 1, 0.0D, 0.0D, 0.0D, 0.0D);
