@@ -58,10 +58,10 @@ public class MuramasaItem extends class_1792 {
         float bonus = getBonusDamage(stack);
         // Skip the bonus hit if the target is already dead.
         if (bonus > 0f && !target.method_29504()) {
-            class_1282 typeless = player.method_48923().method_48802(player);
+            class_1282 source = player.method_48923().method_48802(player);
             // Clears the damage cooldown the sword hit just set, so the whole bonus lands.
             target.field_6008 = 0;
-            target.method_64397(world, typeless, bonus);
+            target.method_64397(world, source, bonus);
         }
 
         // The kill check runs after both hits, so a kill from either one counts. Both the death
@@ -110,8 +110,6 @@ public class MuramasaItem extends class_1792 {
         textConsumer.accept(class_2561.method_43471("item.castlevania-weaponry-vcf2qopn.muramasa.tooltip").method_27692(class_124.field_1079));
         textConsumer.accept(class_2561.method_43471("item.castlevania-weaponry-vcf2qopn.muramasa.tooltip.detail").method_27692(class_124.field_1080));
         float bonus = getBonusDamage(stack);
-        // Not used; the tooltip shows only the capped figures.
-        float total = BASE_DAMAGE + bonus;
         // Clamped again for display, in case the stored value is above the cap.
         float cappedBonus = Math.min(bonus, MAX_BONUS);
         float cappedTotal = BASE_DAMAGE + cappedBonus;
