@@ -48,6 +48,7 @@ public class CrissaegrimItem extends class_1792 {
      * While the item is on cooldown the use is refused, so the barrage cannot be started again
      * until the cooldown set on interruption has run out.
      */
+    @Override
     public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         class_1799 stack = user.method_5998(hand);
         if (user.method_7357().method_7904(stack)) {
@@ -62,10 +63,12 @@ public class CrissaegrimItem extends class_1792 {
      * Effectively unbounded hold time (72000 ticks, one hour at 20 ticks per second); the barrage
      * lasts as long as the button is held.
      */
+    @Override
     public int method_7881(class_1799 stack, class_1309 user) {
         return MAX_USE_TIME;
     }
 
+    @Override
     public class_1839 method_7853(class_1799 stack) {
         return class_1839.field_8952;
     }
@@ -74,6 +77,7 @@ public class CrissaegrimItem extends class_1792 {
      * Runs every tick while the item is held in use. Everything below is server-only, so hits,
      * particles and sounds are never duplicated on the client.
      */
+    @Override
     public void method_7852(class_1937 world, class_1309 user, class_1799 stack, int remainingUseTicks) {
         if (!(user instanceof class_1657 player)) {
             return;
@@ -183,6 +187,7 @@ public class CrissaegrimItem extends class_1792 {
         }
     }
 
+    @Override
     public void method_67187(class_1799 stack, class_1792.class_9635 context, class_10712 displayComponent, Consumer<class_2561> textConsumer, class_1836 type) {
         textConsumer.accept(class_2561.method_43471("item.castlevania-weaponry-vcf2qopn.crissaegrim.tooltip").method_27692(class_124.field_1079));
         textConsumer.accept(class_2561.method_43471("item.castlevania-weaponry-vcf2qopn.crissaegrim.tooltip.detail").method_27692(class_124.field_1080));

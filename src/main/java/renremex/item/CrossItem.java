@@ -18,6 +18,7 @@ public class CrossItem extends class_1792 {
         super(settings);
     }
 
+    @Override
     public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         class_1799 stack = user.method_5998(hand);
         // The client only reports success; the projectile is created on the server alone, so it is
